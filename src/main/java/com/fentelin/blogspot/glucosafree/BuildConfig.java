@@ -1,0 +1,6 @@
+package com.fentelin.blogspot.glucosafree;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
