@@ -1182,7 +1182,7 @@ public class DatosC extends Activity {
 	public void onClickHelpGrasa(View botton)
 	{        	
     	Intent intent = new Intent();
-	    intent.setComponent(new ComponentName(this, HelpB.class));
+	    intent.setComponent(new ComponentName(this, HelpA.class));
 	    startActivity(intent);
 	    finish();    	
 	}
