@@ -225,9 +225,6 @@ public class IMCActivity extends Activity {
 					double B = Double.parseDouble(estatura2);
 					// Feet mode stores total inches. For example, 5 feet 10 inches gives 70.
 					AlturaValida = (12 * A + B);
-					// An inch value above 9 is divided by 10, so 5 feet 11 inches is stored as
-					// 61.1, not 71.
-					if (B > 9) AlturaValida = (12 * A + (B / 10));															
 				} // convertir cm a metros
 				// Centimetres are stored as metres. For example, 175 becomes 1.75.
 				if (Unidad == 1) AlturaValida = Double.parseDouble(estatura) / 100;

@@ -1,0 +1,80 @@
+package com.fentelin.blogspot.glucosafree;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+
+/** Drives the app as a user does: from perfilC, through the buttons the layouts give. */
+final class App {
+
+    private App() {
+    }
+
+    /** Clicks the one visible button whose word is exactly the given text. */
+    static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ArrayList<View> exact = new ArrayList<View>();
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) {
+                exact.add(view);
+            }
+        }
+        assertEquals("buttons saying " + text, 1, exact.size());
+        exact.get(0).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void select(Activity activity, int spinnerId, int position) {
+        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
+        idle();
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** perfilC, user1 twice, then the profile form: returns the form in "new" mode. */
+    static IMCActivity newProfileForm() {
+        perfilC start = Robolectric.buildActivity(perfilC.class).setup().get();
+        click(start, "New user");
+        click(start, "New user");
+        return next(start, IMCActivity.class);
+    }
+
+    /** Stores a profile through the form: metric when inches is null, else feet and inches. */
+    static void createProfile(String name, String height, String inches, String year, boolean man, int glucoseUnit) {
+        IMCActivity form = newProfileForm();
+        select(form, R.id.listaPeso, inches == null ? 1 : 0);
+        select(form, R.id.listaUGlucosa, glucoseUnit);
+        type(form, R.id.idNombre, name);
+        type(form, R.id.idEstatura, height);
+        if (inches != null) {
+            type(form, R.id.idEstatura2, inches);
+        }
+        type(form, R.id.anio2, year);
+        click(form, man ? "Man" : "Woman");
+        click(form, "Save");
+    }
+}
