@@ -1459,7 +1459,7 @@ private class ColumnasAdapter extends PagerAdapter{
 				
 				if (IMC > 25 && IMC <= 29.99){txtclas = arrayClasifi[6];}
 
-				if (IMC > 30 && IMC <= 34.99){txtclas = arrayClasifi[8];}
+				if (IMC > 30 && IMC <= 34.99){txtclas = arrayClasifi[7];}
 					
 				if (IMC > 35 && IMC <= 39.99){txtclas = arrayClasifi[8];}
 					

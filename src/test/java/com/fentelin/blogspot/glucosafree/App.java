@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives the app as a user does: from perfilC, through the buttons the layouts give. */
 final class App {
@@ -26,7 +30,7 @@ final class App {
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         ArrayList<View> exact = new ArrayList<View>();
         for (View view : found) {
-            if (((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) {
+            if (((TextView) view).getText().toString().equals(text) && view.isShown()) {
                 exact.add(view);
             }
         }
@@ -63,8 +67,11 @@ final class App {
         return next(start, IMCActivity.class);
     }
 
-    /** Stores a profile through the form: metric when inches is null, else feet and inches. */
-    static void createProfile(String name, String height, String inches, String year, boolean man, int glucoseUnit) {
+    /**
+     * Stores a profile through the form, metric when inches is null, else feet and inches, and
+     * returns the data screen that the form opens.
+     */
+    static DatosC createProfile(String name, String height, String inches, String year, boolean man, int glucoseUnit) {
         IMCActivity form = newProfileForm();
         select(form, R.id.listaPeso, inches == null ? 1 : 0);
         select(form, R.id.listaUGlucosa, glucoseUnit);
@@ -76,5 +83,31 @@ final class App {
         type(form, R.id.anio2, year);
         click(form, man ? "Man" : "Woman");
         click(form, "Save");
+        return next(form, DatosC.class);
+    }
+
+    /** Presses the button of the dialog shown last and returns the activity that it opens. */
+    static <T extends Activity> T ok(Activity from, Class<T> expected) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        return next(from, expected);
+    }
+
+    static String dialogMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Scrolls the data screen's pager to a page, which builds it and its neighbours. */
+    static void page(DatosC datos, int position) {
+        ((ViewPager) datos.findViewById(R.id.columnas)).setCurrentItem(position, false);
+        idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
