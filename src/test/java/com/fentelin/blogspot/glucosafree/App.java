@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -109,5 +113,57 @@ final class App {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static void storeWeight(Context context, String peso, String dia, String mes, String ani) {
+        SQLiteDatabase db = new BaseDatosPeso(context).getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("id", "1");
+        cv.put("peso", peso);
+        cv.put("dia", dia);
+        cv.put("mes", mes);
+        cv.put("ani", ani);
+        cv.put("unidad", "kg");
+        db.insert("pesosIMC", null, cv);
+        db.close();
+    }
+
+    static void storeReading(Context context, String sys, String dia, String mes, String ani) {
+        SQLiteDatabase db = new BaseDatosPRESION(context).getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put("id", "1");
+        cv.put("sys", sys);
+        cv.put("dia", dia);
+        cv.put("mes", mes);
+        cv.put("ani", ani);
+        cv.put("hora", "8");
+        cv.put("min", "30");
+        db.insert("presionT", null, cv);
+        db.close();
+    }
+
+    /** Deletes every weight and reading. */
+    static void clear(Context context) {
+        SQLiteDatabase db = new BaseDatosPeso(context).getWritableDatabase();
+        db.delete("pesosIMC", null, null);
+        db.close();
+        db = new BaseDatosPRESION(context).getWritableDatabase();
+        db.delete("presionT", null, null);
+        db.close();
+    }
+
+    /** The rows of a query on pesosIMC or presionT, as "a,b;c,d;". */
+    static String rows(Context context, String sql) {
+        SQLiteDatabase db = (sql.contains("pesosIMC") ? new BaseDatosPeso(context) : new BaseDatosPRESION(context)).getReadableDatabase();
+        Cursor c = db.rawQuery(sql, null);
+        StringBuilder all = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                all.append(i == 0 ? "" : ",").append(c.getString(i));
+            }
+            all.append(';');
+        }
+        db.close();
+        return all.toString();
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
@@ -21,48 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The data screen's pages 0 and 1: adding weights and readings, results, the target range. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
-
-    private static String rows(DatosC datos, String sql) {
-        SQLiteDatabase db = (sql.contains("pesosIMC") ? new BaseDatosPeso(datos) : new BaseDatosPRESION(datos)).getReadableDatabase();
-        Cursor c = db.rawQuery(sql, null);
-        StringBuilder all = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                all.append(i == 0 ? "" : ",").append(c.getString(i));
-            }
-            all.append(';');
-        }
-        db.close();
-        return all.toString();
-    }
-
-    private static void storeWeight(DatosC datos, String peso, String ani) {
-        SQLiteDatabase db = new BaseDatosPeso(datos).getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("id", "1");
-        cv.put("peso", peso);
-        cv.put("dia", "1");
-        cv.put("mes", "1");
-        cv.put("ani", ani);
-        cv.put("unidad", "kg");
-        db.insert("pesosIMC", null, cv);
-        db.close();
-    }
-
-    private static void storeReading(DatosC datos, String sys) {
-        SQLiteDatabase db = new BaseDatosPRESION(datos).getWritableDatabase();
-        ContentValues cv = new ContentValues();
-        cv.put("id", "1");
-        cv.put("sys", sys);
-        cv.put("dia", "1");
-        cv.put("mes", "1");
-        cv.put("ani", "2020");
-        cv.put("hora", "8");
-        cv.put("min", "0");
-        db.delete("presionT", null, null);
-        db.insert("presionT", null, cv);
-        db.close();
-    }
 
     private static void updateProfile(DatosC datos, String set, String... values) {
         SQLiteDatabase db = new DatabaseHelper(datos).getWritableDatabase();
@@ -89,11 +45,11 @@ public class DataTest {
 
         App.click(datos, "Add weight");
         assertEquals(datos.getString(R.string.peligro), ShadowToast.getTextOfLatestToast());
-        assertEquals("", rows(datos, "SELECT peso FROM pesosIMC"));
+        assertEquals("", App.rows(datos, "SELECT peso FROM pesosIMC"));
 
         App.type(datos, R.id.newPeso, "80");
         App.click(datos, "Add weight");
-        assertEquals("1,80," + today + ",kg;", rows(datos, "SELECT id, peso, dia, mes, ani, unidad FROM pesosIMC"));
+        assertEquals("1,80," + today + ",kg;", App.rows(datos, "SELECT id, peso, dia, mes, ani, unidad FROM pesosIMC"));
         assertEquals(datos.getString(R.string.textoConfirmaAdd), App.dialogMessage());
         datos = App.ok(datos, DatosC.class);
         App.page(datos, 3);
@@ -122,7 +78,7 @@ public class DataTest {
         ((TextView) hora.findViewById(R.id.editHora)).setText("7");
         ((TextView) hora.findViewById(R.id.editMin)).setText("45");
         App.click(datos, "Add glucose reading");
-        assertEquals("1,110,3,4,2026,7,45;", rows(datos, "SELECT id, sys, dia, mes, ani, hora, min FROM presionT"));
+        assertEquals("1,110,3,4,2026,7,45;", App.rows(datos, "SELECT id, sys, dia, mes, ani, hora, min FROM presionT"));
         assertEquals(datos.getString(R.string.textoConfirmaPresion), App.dialogMessage());
         datos = App.ok(datos, DatosC.class);
         assertEquals("110", App.text(datos, R.id.txtTuPresion));
@@ -134,8 +90,8 @@ public class DataTest {
         for (int id : new int[] {R.id.resutadoB, R.id.resutadoD, R.id.resutadoF, R.id.resutadoH, R.id.resutadoJ}) {
             assertEquals("-", App.text(datos, id));
         }
-        storeWeight(datos, "70", "2020");
-        storeWeight(datos, "80", "2021");
+        App.storeWeight(datos, "70", "1", "1", "2020");
+        App.storeWeight(datos, "80", "1", "1", "2021");
         datos = reopen(datos);
         int age = Calendar.getInstance().get(Calendar.YEAR) - 1980;
         String fat = new java.text.DecimalFormat("0.0").format((float) (80 / (1.75f * 1.75f) * 1.2 + 0.23 * age - 10.8 - 5.4));
@@ -154,17 +110,15 @@ public class DataTest {
             {"113.3", "Obese class II"}, {"128.6", "Obese class III"},
         };
         for (String[] c : cases) {
-            storeWeight(datos, c[0], "2020");
+            App.storeWeight(datos, c[0], "1", "1", "2020");
             datos = reopen(datos);
             assertEquals(c[0], c[1], App.text(datos, R.id.resutadoB));
-            SQLiteDatabase db = new BaseDatosPeso(datos).getWritableDatabase();
-            db.delete("pesosIMC", null, null);
-            db.close();
+            App.clear(datos);
         }
 
         // 5 ft 10 in and 176 lb: converted to metric for the BMI, the weights shown in pounds
         updateProfile(datos, "estatura=?, unidad=?", "70.0", "0");
-        storeWeight(datos, "176", "2020");
+        App.storeWeight(datos, "176", "1", "1", "2020");
         datos = reopen(datos);
         assertEquals("25.3|  lb|164.8|128.9 - 174.2", App.text(datos, R.id.resutadoH) + "|" + App.text(datos, R.id.resutadoX)
                 + "|" + App.text(datos, R.id.resutadoD) + "|" + App.text(datos, R.id.resutadoF));
@@ -180,7 +134,8 @@ public class DataTest {
         DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
         for (String[] c : cases) {
             updateProfile(datos, "unidadg=?", c[0]);
-            storeReading(datos, c[1]);
+            App.clear(datos);
+            App.storeReading(datos, c[1], "1", "1", "2020");
             datos = reopen(datos);
             TextView clase = datos.findViewById(R.id.txtPresionClasificada);
             assertEquals(c[1], c[2], clase.getText().toString());
@@ -191,7 +146,7 @@ public class DataTest {
     @Test
     public void targetRangeIsStoredAndReclassesTheReading() {
         DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
-        storeReading(datos, "5.5");
+        App.storeReading(datos, "5.5", "1", "1", "2020");
         datos = reopen(datos);
         View range = datos.findViewById(R.id.hideRangeG);
         App.click(datos, "Glucose target range");
