@@ -1071,7 +1071,7 @@ public class DatosC extends Activity {
 				    String todo = "";
 			        while (linea != null) 
 			        {
-			           todo = todo + linea + "\n";
+			           todo = todo + linea;
 			           linea = br.readLine();
 			        }
 			        
@@ -1654,6 +1654,7 @@ private class ColumnasAdapter extends PagerAdapter{
 	    		 editHoraG2 = (EditText)v.findViewById(R.id.editHoraG2);
 	    		 hideChangeSaveG = (LinearLayout)v.findViewById(R.id.linearChangeSaveG);
 	    		 IdDeleteG = (EditText) v.findViewById(R.id.idDeleteG);
+	    		 editSendMail = (EditText) v.findViewById(R.id.editSendMail);
 	    		 lvG = (ListView) v.findViewById(R.id.listViewG);
 	    		 
 	    		 Resources res = getResources();

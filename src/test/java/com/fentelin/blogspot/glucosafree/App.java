@@ -90,6 +90,17 @@ final class App {
         return next(form, DatosC.class);
     }
 
+    /** A profile (1.75 m, born 1980, a man) with two weights and two readings, stored newest first. */
+    static DatosC withRecords() {
+        DatosC datos = createProfile("Ana", "175", null, "1980", true, 0);
+        storeWeight(datos, "82", "1", "3", "2026");
+        storeWeight(datos, "80", "15", "1", "2026");
+        storeReading(datos, "6.1", "2", "3", "2026");
+        storeReading(datos, "5.2", "20", "2", "2026");
+        datos.aceptar();
+        return next(datos, DatosC.class);
+    }
+
     /** Presses the button of the dialog shown last and returns the activity that it opens. */
     static <T extends Activity> T ok(Activity from, Class<T> expected) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -16,15 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    /** A profile with two weights and two readings, stored newest first; the lists page shown. */
     private static DatosC withRecords() {
-        DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
-        App.storeWeight(datos, "82", "1", "3", "2026");
-        App.storeWeight(datos, "80", "15", "1", "2026");
-        App.storeReading(datos, "6.1", "2", "3", "2026");
-        App.storeReading(datos, "5.2", "20", "2", "2026");
-        datos.aceptar();
-        datos = App.next(datos, DatosC.class);
+        DatosC datos = App.withRecords();
         App.page(datos, 3);
         return datos;
     }
