@@ -32,8 +32,8 @@ public class Grafica4_Presion extends AbstractDemoChart
   public Intent execute(Context context)
   {
 	 String TituloSys = context.getString(R.string.SYS);
-	 String TituloDiast = context.getString(R.string.imcMin);
-	 String TituloFrecu = context.getString(R.string.imcMax);
+	 String TituloDiast = context.getString(R.string.imcMax);
+	 String TituloFrecu = context.getString(R.string.imcMin);
 	 String TituloX =  context.getString(R.string.tituloX);
 	 String TituloY =  context.getString(R.string.PresionArterial);     	 
 	 preferencias conf = new preferencias(context);    	   

@@ -153,6 +153,12 @@ final class App {
         db.close();
     }
 
+    static void updateProfile(Context context, String set, String... values) {
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("UPDATE usuariosIMC SET " + set, values);
+        db.close();
+    }
+
     /** Deletes every weight and reading. */
     static void clear(Context context) {
         SQLiteDatabase db = new BaseDatosPeso(context).getWritableDatabase();

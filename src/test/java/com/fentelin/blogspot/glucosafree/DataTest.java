@@ -2,9 +2,7 @@ package com.fentelin.blogspot.glucosafree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,12 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The data screen's pages 0 and 1: adding weights and readings, results, the target range. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
-
-    private static void updateProfile(DatosC datos, String set, String... values) {
-        SQLiteDatabase db = new DatabaseHelper(datos).getWritableDatabase();
-        db.execSQL("UPDATE usuariosIMC SET " + set, values);
-        db.close();
-    }
 
     private static DatosC reopen(DatosC datos) {
         datos.aceptar();
@@ -117,7 +109,7 @@ public class DataTest {
         }
 
         // 5 ft 10 in and 176 lb: converted to metric for the BMI, the weights shown in pounds
-        updateProfile(datos, "estatura=?, unidad=?", "70.0", "0");
+        App.updateProfile(datos, "estatura=?, unidad=?", "70.0", "0");
         App.storeWeight(datos, "176", "1", "1", "2020");
         datos = reopen(datos);
         assertEquals("25.3|  lb|164.8|128.9 - 174.2", App.text(datos, R.id.resutadoH) + "|" + App.text(datos, R.id.resutadoX)
@@ -133,7 +125,7 @@ public class DataTest {
         };
         DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
         for (String[] c : cases) {
-            updateProfile(datos, "unidadg=?", c[0]);
+            App.updateProfile(datos, "unidadg=?", c[0]);
             App.clear(datos);
             App.storeReading(datos, c[1], "1", "1", "2020");
             datos = reopen(datos);
