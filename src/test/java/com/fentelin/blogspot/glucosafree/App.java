@@ -97,6 +97,11 @@ final class App {
         storeWeight(datos, "80", "15", "1", "2026");
         storeReading(datos, "6.1", "2", "3", "2026");
         storeReading(datos, "5.2", "20", "2", "2026");
+        return reopen(datos);
+    }
+
+    /** Reopens the data screen through its own refresh, so it reads the stored records again. */
+    static DatosC reopen(DatosC datos) {
         datos.aceptar();
         return next(datos, DatosC.class);
     }

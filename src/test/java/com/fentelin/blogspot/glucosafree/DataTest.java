@@ -18,11 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 
-    private static DatosC reopen(DatosC datos) {
-        datos.aceptar();
-        return App.next(datos, DatosC.class);
-    }
-
     @Test
     public void addWeightStoresItWithTodayAndTheProfileUnit() {
         DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
@@ -84,7 +79,7 @@ public class DataTest {
         }
         App.storeWeight(datos, "70", "1", "1", "2020");
         App.storeWeight(datos, "80", "1", "1", "2021");
-        datos = reopen(datos);
+        datos = App.reopen(datos);
         int age = Calendar.getInstance().get(Calendar.YEAR) - 1980;
         String fat = new java.text.DecimalFormat("0.0").format((float) (80 / (1.75f * 1.75f) * 1.2 + 0.23 * age - 10.8 - 5.4));
         assertEquals("Pre-obese|71.8|  kg|56.7 - 76.5|26.1|" + fat + " %",
@@ -103,7 +98,7 @@ public class DataTest {
         };
         for (String[] c : cases) {
             App.storeWeight(datos, c[0], "1", "1", "2020");
-            datos = reopen(datos);
+            datos = App.reopen(datos);
             assertEquals(c[0], c[1], App.text(datos, R.id.resutadoB));
             App.clear(datos);
         }
@@ -111,7 +106,7 @@ public class DataTest {
         // 5 ft 10 in and 176 lb: converted to metric for the BMI, the weights shown in pounds
         App.updateProfile(datos, "estatura=?, unidad=?", "70.0", "0");
         App.storeWeight(datos, "176", "1", "1", "2020");
-        datos = reopen(datos);
+        datos = App.reopen(datos);
         assertEquals("25.3|  lb|164.8|128.9 - 174.2", App.text(datos, R.id.resutadoH) + "|" + App.text(datos, R.id.resutadoX)
                 + "|" + App.text(datos, R.id.resutadoD) + "|" + App.text(datos, R.id.resutadoF));
     }
@@ -128,7 +123,7 @@ public class DataTest {
             App.updateProfile(datos, "unidadg=?", c[0]);
             App.clear(datos);
             App.storeReading(datos, c[1], "1", "1", "2020");
-            datos = reopen(datos);
+            datos = App.reopen(datos);
             TextView clase = datos.findViewById(R.id.txtPresionClasificada);
             assertEquals(c[1], c[2], clase.getText().toString());
             assertEquals(c[1], c[3], Integer.toHexString(clase.getCurrentTextColor()));
@@ -139,7 +134,7 @@ public class DataTest {
     public void targetRangeIsStoredAndReclassesTheReading() {
         DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
         App.storeReading(datos, "5.5", "1", "1", "2020");
-        datos = reopen(datos);
+        datos = App.reopen(datos);
         View range = datos.findViewById(R.id.hideRangeG);
         App.click(datos, "Glucose target range");
         assertEquals(View.VISIBLE, range.getVisibility());
