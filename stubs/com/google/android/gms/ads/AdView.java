@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view (not served here): it loads nothing and shows nothing.
+// Stand-in for the ad service's banner view (not served here): it loads nothing, shows nothing and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {

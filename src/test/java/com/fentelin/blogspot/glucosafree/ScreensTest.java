@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Help, the store links, the full-version screen and the ad banner. */
+/** Help, the store links, the full-version screen and the ad banner, which leaves the screen its room. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -64,6 +64,10 @@ public class ScreensTest {
             ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
             LinearLayout ads = screen.get().findViewById(R.id.layoutAds2);
             assertTrue(ads.getChildAt(0) instanceof AdView);
+            LinearLayout screenViews = (LinearLayout) ads.getParent();
+            for (int i = 1; i < screenViews.getChildCount(); i++) {
+                assertTrue("view " + i + " of " + type.getSimpleName() + " has room", screenViews.getChildAt(i).getHeight() > 0);
+            }
             screen.pause().resume().pause().stop().destroy();
         }
     }
