@@ -212,6 +212,7 @@ public class DatosC extends Activity {
             	
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         //termina consulta usuario
         
@@ -258,6 +259,7 @@ public class DatosC extends Activity {
 	            
             } while (c2.moveToNext());
         }
+        c2.close();
         db2.close();
         //termina consulta pesoT
 
@@ -310,6 +312,7 @@ public class DatosC extends Activity {
 	            
             } while (c3.moveToNext());
         }
+        c3.close();
         db3.close();
         //consulta presion
         
@@ -672,6 +675,8 @@ public class DatosC extends Activity {
 			   Toast toast = Toast.makeText(this,peligro, Toast.LENGTH_SHORT);
     	    	toast.show();
     	    
+			   }else if (idS.equals("") || Integer.parseInt(idS) < 1 || Integer.parseInt(idS) > nRegistros){
+			   Toast.makeText(this, idS.equals("") ? id1 : id2, Toast.LENGTH_SHORT).show();
 			   }else{		   
 		    
 		    	int IdModificar = Integer.parseInt(idS);
@@ -770,6 +775,8 @@ public class DatosC extends Activity {
 			   Toast toast = Toast.makeText(this, peligro, Toast.LENGTH_SHORT);
 	    	    toast.show();
 	    	    
+			   }else if (idS.equals("") || Integer.parseInt(idS) < 1 || Integer.parseInt(idS) > nRegistrosG){
+			   Toast.makeText(this, idS.equals("") ? id1 : id2, Toast.LENGTH_SHORT).show();
 			   }else{
 		    int IdModificar = Integer.parseInt(idS);
 	    	IdModificar = IdModificar -1;
@@ -830,7 +837,7 @@ public class DatosC extends Activity {
 			String confirmaBtn = res.getString(R.string.Aceptar);
 			String confirmaTitulo = res.getString(R.string.tituloConfirma);
 			String nombreApp = res.getString(R.string.app_name);
-			String estadoEx = res.getString(R.string.exportarEstado);
+			String estadoEx = res.getString(R.string.exportarNO);
 			String PresionT = res.getString(R.string.PresionArterial);
 			String dia = res.getString(R.string.Dia);
 			String mes = res.getString(R.string.Mes);
@@ -881,6 +888,7 @@ public class DatosC extends Activity {
 				    	
 				    }
 				    fout.close();
+				    estadoEx = res.getString(R.string.exportarEstado);
 			    }
 			    catch (Exception ex)
 			    {
@@ -951,7 +959,7 @@ public class DatosC extends Activity {
 
 			String confirmaBtn = res.getString(R.string.Aceptar);
 			String confirmaTitulo = res.getString(R.string.tituloConfirma);
-			String estadoEx = res.getString(R.string.exportarEstado);
+			String estadoEx = res.getString(R.string.exportarNO);
 			boolean sdDisponible = false;
 			boolean sdAccesoEscritura = false;
 			//Comprobamos el estado de la memoria externa (tarjeta SD)
@@ -996,6 +1004,7 @@ public class DatosC extends Activity {
 				    	
 				    }
 				    fout.close();
+				    estadoEx = res.getString(R.string.exportarEstado);
 			    }
 			    catch (Exception ex)
 			    {
@@ -1060,6 +1069,7 @@ public class DatosC extends Activity {
 					
 					if (!f.exists()){
 						alertaRestauraFalse();
+						return;
 					}
 					
 					FileInputStream fIn = new FileInputStream(f);
@@ -1079,14 +1089,14 @@ public class DatosC extends Activity {
 			        archivo.close();
 			        
 			        if (todo.equals(""))
-			        {alertaRestauraFalse();}
+			        {alertaRestauraFalse(); return;}
 			        
 			        // separa los dos registros
-			        String [] addUser = todo.split("&"); 
+			        String [] addUser = todo.split("&", -1); 
 			        
 			        todo = addUser[0]; 
 				    
-			        String [] addRenglon = todo.split(";");
+			        String [] addRenglon = todo.length() == 0 ? new String[0] : todo.split(";");
 			        int nRenglonesGlucosa = addRenglon.length;
 				    for (int i = 0; i < nRenglonesGlucosa; i++){
 				    	
@@ -1115,7 +1125,7 @@ public class DatosC extends Activity {
                     
 				    String inter = addUser[1];
 				    
-				    String [] addRenglonPeso = inter.split(";");
+				    String [] addRenglonPeso = inter.length() == 0 ? new String[0] : inter.split(";");
 			        int nRenglonesPeso = addRenglonPeso.length;
 				    for (int j = 0; j < nRenglonesPeso; j++){
 				    	if (j == 0){
@@ -1139,6 +1149,7 @@ public class DatosC extends Activity {
 			    }
 			    catch (Exception ex)
 			    {
+			    	alertaRestauraFalse();
 			    }
 			}	
 	 }

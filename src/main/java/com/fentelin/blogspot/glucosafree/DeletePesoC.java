@@ -107,6 +107,7 @@ public class DeletePesoC extends Activity{
 		
 		
 	    
+		c.close();
 		db.close();
 		
 		

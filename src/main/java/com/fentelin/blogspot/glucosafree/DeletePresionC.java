@@ -110,6 +110,7 @@ public class DeletePresionC extends Activity{
 				        } while (c.moveToNext());
 			}
 			
+			c.close();
 			db.close();
 	      
 		

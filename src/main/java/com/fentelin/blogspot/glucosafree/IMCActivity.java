@@ -143,6 +143,7 @@ public class IMCActivity extends Activity {
     				
     			} while(c.moveToNext());
     		} 
+    		c.close();
     		db.close();
         }
     	    	    	

@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -127,6 +128,7 @@ public class OpcionesC extends Activity {
     		} while(c2.moveToNext());
     	} 
     	
+    	c2.close();
     	database2.close();
     	// archivo de glucosa
     	BaseDatosPRESION helpPre = new BaseDatosPRESION(this);
@@ -171,6 +173,7 @@ public class OpcionesC extends Activity {
     		} while(c3.moveToNext());
     	} 
     	
+    	c3.close();
     	database3.close();
 	}
 	
@@ -248,8 +251,9 @@ public class OpcionesC extends Activity {
 			}
 			catch (Exception ex)
 			{
-				// A failure is only logged, and no dialog is shown on this path.
+				// A failure is logged and told in a toast; no dialog is shown on this path.
 				Log.e("Ficheros", "Error al escribir fichero a tarjeta SD");
+				Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
 			}
 	}
 		// si la tarjeta no esta disponible en la raiz
@@ -286,6 +290,7 @@ public class OpcionesC extends Activity {
 			catch (Exception ex)
 			{
 				Log.e("Ficheros", "Error al escribir fichero en root");
+				Toast.makeText(this, R.string.exportarNO, Toast.LENGTH_SHORT).show();
 			}
 		}
 }

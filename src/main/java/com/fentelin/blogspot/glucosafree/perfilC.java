@@ -66,6 +66,7 @@ public class perfilC extends Activity {
     		} while(c.moveToNext());
     	} 
 	    	
+	    c.close();
 	    db.close();
 	}
 	    
@@ -89,6 +90,7 @@ public class perfilC extends Activity {
     		} while(c.moveToNext());
     	} 
     	
+	    c.close();
 	    db.close();
 
 	    // Status 0 opens the form in "new" mode, status 1 opens the data screen, and status 2

@@ -90,6 +90,22 @@ public class FilesTest {
     }
 
     @Test
+    public void restoreTakesABackupWithOnlyOneKindOfRecordAndTellsWhenTheFileIsDamaged() throws Exception {
+        File backup = new File(external(), "Glucose_backup.bak");
+        DatosC datos = App.createProfile("Ana", "175", null, "1980", true, 0);
+        App.page(datos, 2);
+        String[] files = {"&15,1,2026,80,kg;", "5.2,20,2,2026,8,30;&", "5.2,20"};
+        String[] restored = {"80;", "5.2;", ""};
+        for (int i = 0; i < files.length; i++) {
+            Files.write(backup.toPath(), files[i].getBytes(StandardCharsets.UTF_8));
+            App.click(datos, "Restore");
+            assertEquals(files[i], datos.getString(i < 2 ? R.string.restauraHecho : R.string.restauraNOArchivo), App.dialogMessage());
+            assertEquals(files[i], restored[i], App.rows(datos, "SELECT peso FROM pesosIMC") + App.rows(datos, "SELECT sys FROM presionT"));
+            App.clear(datos);
+        }
+    }
+
+    @Test
     public void optionsExportGoesToExternalStorageOrElseTheAppFiles() throws Exception {
         App.withRecords();
         String expected = "5.2,20,2,2026,8,30;6.1,2,3,2026,8,30;&15,1,2026,80,kg;1,3,2026,82,kg;";

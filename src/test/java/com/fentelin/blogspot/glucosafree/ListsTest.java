@@ -10,6 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The record lists (pages 3 and 4), deleting one record and deleting everything. */
@@ -80,9 +81,11 @@ public class ListsTest {
     @Test
     public void aPositionMustBeInTheList() {
         DatosC datos = withRecords();
-        String[][] buttons = {{"Edit weight", "Delete weight"}, {"Edit reading", "Delete reading"}};
+        String[][] buttons = {{"Edit weight", "Delete weight", "Save weight"}, {"Edit reading", "Delete reading", "Save reading"}};
         int[] fields = {R.id.idDelete, R.id.idDeleteG};
         for (int list = 0; list < 2; list++) {
+            App.type(datos, fields[list], "1");
+            App.click(datos, buttons[list][0]);
             for (String button : buttons[list]) {
                 for (String position : new String[] {"", "0", "3"}) {
                     App.type(datos, fields[list], position);
@@ -93,6 +96,7 @@ public class ListsTest {
                 }
             }
         }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
