@@ -106,15 +106,15 @@ public class Grafica1_Peso extends AbstractDemoChart {
 		        } while (c.moveToNext());
 			}
     	
+			c.close();
 			db.close();
     	    
 			dateValues = new Date[nRegistros];
 			millas = new double[nRegistros];
 			
-			 // nRegistros starts at 1 and stays 1 when no rows are found, so zero rows and one row
-			 // both take the single-point branch. In that branch the real value is replaced and
-			 // max can stay 0.
-			 if(nRegistros!=1){
+			 // nRegistros starts at 1 and stays 1 when no rows are found; only then, with i still 0,
+			 // the single placeholder point is plotted, and max is raised to it.
+			 if(i!=0){
 				  
 					  for (int k = 0; k < nRegistros; k++) {
 						  
@@ -133,6 +133,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 				  dateValues[0] = new Date(112, 1, 1);
 				  double distanciaDouble = Double.parseDouble("1");
 				  millas[0]=distanciaDouble;
+				  max=distanciaDouble;
 			}
 		 
 	    dates.add(dateValues);

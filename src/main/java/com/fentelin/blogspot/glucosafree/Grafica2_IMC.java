@@ -100,6 +100,7 @@ public class Grafica2_IMC extends AbstractDemoChart
   			 		
   		}while(c.moveToNext());  
   	}  
+  	c.close();
   	db.close();
   	
   	DatabaseHelper admin = new DatabaseHelper(context);  
@@ -118,15 +119,16 @@ public class Grafica2_IMC extends AbstractDemoChart
         } while(cU.moveToNext());  
     }  
 	      
+	cU.close();
 	db2.close();
 	
-	// A single record and an empty table both leave nRegistros at 1; the arrays are then replaced
-	// below so index 0 exists.
+	// An empty table leaves nRegistros at 1 and i at 0; the arrays are then replaced below so
+	// index 0 exists.
 	IMC=new double[nRegistros];
 	
 	 int unidadInt = Integer.parseInt(unidadS.toString());  
 	
-	 if(nRegistros==1)
+	 if(i==0)
 	 {
 		 addPesos=new double[1];
 		 addDia = new String [1];
@@ -161,7 +163,7 @@ public class Grafica2_IMC extends AbstractDemoChart
 	Date[] dateValues = new Date[nRegistros];
 	double[] millas = new double [nRegistros];
 
-	if(nRegistros!=1)
+	if(i!=0)
 	{
 		for(int k=0; k<nRegistros; k++)
 	    {
@@ -184,8 +186,7 @@ public class Grafica2_IMC extends AbstractDemoChart
 	}
 	else
 	{
-		// With one record, a fixed placeholder point of value 1 is plotted instead of the computed
-		// value.
+		// With no record, a fixed placeholder point of value 1 is plotted.
 		dateValues[0] = new Date(112, 1, 1);   
 		double distanciaDouble = Double.parseDouble("1"); //Convierte String en Numero     	    
 		millas[0] = distanciaDouble;  

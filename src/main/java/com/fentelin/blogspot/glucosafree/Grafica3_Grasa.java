@@ -95,6 +95,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
   			 		
   		}while(c.moveToNext());  
   	}  
+  	c.close();
   	db.close();
   	
   	DatabaseHelper admin = new DatabaseHelper(context);  
@@ -113,10 +114,11 @@ public class Grafica3_Grasa extends AbstractDemoChart
         } while(cU.moveToNext());  
     }  
 	      
+	cU.close();
 	db2.close();
 	
-	 // This covers both one record and no records, so the arrays indexed at 0 below always exist.
-	 if(nRegistros==1)
+	 // This covers no records, so the arrays indexed at 0 below always exist.
+	 if(i==0)
 	 {
 		 addPesos=new double[1];
 		 addDia = new String [1];
@@ -179,7 +181,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 	Date[] dateValues = new Date[nRegistros];
 	double[] millas = new double [nRegistros];
 
-	if(nRegistros!=1)
+	if(i!=0)
 	{
 		for(int k=0; k<nRegistros; k++)
 	    {
@@ -198,7 +200,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 	}
 	else
 	{
-		// With one record, a fixed placeholder point of value 1 is plotted.
+		// With no record, a fixed placeholder point of value 1 is plotted.
 		dateValues[0] = new Date(112, 1, 1);   
 		double distanciaDouble = Double.parseDouble("1"); //Convierte String en Numero     	    
 		millas[0] = distanciaDouble;  

@@ -97,6 +97,7 @@ public class Grafica4_Presion extends AbstractDemoChart
 	        } while(c.moveToNext());  
 	    }  
 		      
+		c.close();
 		db.close();  	      	
 		BaseDatosPRESION admin2 = new BaseDatosPRESION(context);   
 		        
@@ -136,6 +137,7 @@ public class Grafica4_Presion extends AbstractDemoChart
 				i++;  
 		    } while(c2.moveToNext());  
 		}		    
+		c2.close();
 		db2.close();					  
 	 double [] sistolica;
 	 double [] diastolica;
@@ -145,9 +147,8 @@ public class Grafica4_Presion extends AbstractDemoChart
 	 diastolica = new double[nRegistros];
 	 frecuencia = new double[nRegistros];
 	    	    	    
-	    // With one record or none, a placeholder point at 1 Feb 2012 is plotted with systolic
-	    // value 1.
-	    if(nRegistros==1)
+	    // With no record, a placeholder point at 1 Feb 2012 is plotted with glucose value 1.
+	    if(i==0)
 	    {
 	    	sistolica[0]=Double.parseDouble("1");
 	    	

@@ -1,6 +1,7 @@
 package com.fentelin.blogspot.glucosafree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
@@ -25,12 +26,18 @@ public class ChartsTest {
     }
 
     @Test
-    public void weightChartShowsTheStoredWeightsOrTheOnePlaceholder() {
+    public void weightChartShowsTheStoredWeightsEveryChartItsOnlyRecordAndNoneThePlaceholder() {
         DatosC datos = App.withRecords();
         assertEquals("Weight\nWeight\n15 Jan 2026 80.0\n01 Mar 2026 82.0", chart(datos, "Weight chart"));
         App.clear(datos);
-        App.storeWeight(datos, "80", "15", "1", "2026");
         assertEquals("Weight\nWeight\n01 Feb 2012 1.0", chart(datos, "Weight chart"));
+        App.storeWeight(datos, "80", "15", "1", "2026");
+        App.storeReading(datos, "5.2", "20", "2", "2026");
+        assertEquals("Weight\nWeight\n15 Jan 2026 80.0", chart(datos, "Weight chart"));
+        assertEquals("Body mass index\nBMI\n15 Jan 2026 26.1", chart(datos, "BMI chart"));
+        assertTrue(chart(datos, "Body fat chart").startsWith("Body fat\nBody fat %\n15 Jan 2026 "));
+        assertEquals("\nGlucose\n20/02/2026 5.2\nHighest target\n20/02/2026 7.0\nLowest target\n20/02/2026 4.0",
+                chart(datos, "Glucose chart"));
     }
 
     @Test
