@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -1551,16 +1552,16 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   	
 		    	   	if (SysInt <= maxDG && SysInt >= minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[0]); 
-			   			PresionClasifi.setTextColor(0xFF00FF00);
+			   			PresionClasifi.setTextColor(Color.GREEN);
 			   			}
 		    	   	
 					if (SysInt > maxDG){
 						PresionClasifi.setText(""+arrayPresion[1]);
-						PresionClasifi.setTextColor(0xFFFF0000);
+						PresionClasifi.setTextColor(Color.RED);
 					}
 					if (SysInt < minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[2]);
-			   			PresionClasifi.setTextColor(0xFFFF0000);
+			   			PresionClasifi.setTextColor(Color.RED);
 					}
 					
 					if (conf.getUserMaxG() != null){
@@ -1594,14 +1595,14 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   	
 		    	   	if (SysInt <= maxDG && SysInt >= minDG) {
 		    	   		PresionClasifi.setText(""+arrayPresion[0]); 
-		    	   		PresionClasifi.setTextColor(0xFF00FF00);}
+		    	   		PresionClasifi.setTextColor(Color.GREEN);}
 					if (SysInt > maxDG){
 						PresionClasifi.setText(""+arrayPresion[1]);
-						PresionClasifi.setTextColor(0xFFFF0000);
+						PresionClasifi.setTextColor(Color.RED);
 					}
 					if (SysInt < minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[2]);
-			   			PresionClasifi.setTextColor(0xFFFF0000);
+			   			PresionClasifi.setTextColor(Color.RED);
 					}
 					
 					if (conf.getUserMaxG() != null){
