@@ -181,11 +181,9 @@ public class DatosC extends Activity {
 		restauraNO = res.getString(R.string.restauraNOArchivo);
 		restauraHecho = res.getString(R.string.restauraHecho);
 		
-		Resources res2 = getResources();
-		
-		arrayUnidadPeso = res2.getStringArray(R.array.arrayPeso);
-		arrayEstatura = res2.getStringArray(R.array.arrayAltura);
-		arrayUnidadGlucosa = res2.getStringArray(R.array.arrayUnidadesGlucosa);
+		arrayUnidadPeso = res.getStringArray(R.array.arrayPeso);
+		arrayEstatura = res.getStringArray(R.array.arrayAltura);
+		arrayUnidadGlucosa = res.getStringArray(R.array.arrayUnidadesGlucosa);
 		
 		//consulta usuario
 		SQLiteDatabase db = new DatabaseHelper(this).getReadableDatabase();
@@ -911,8 +909,8 @@ public class DatosC extends Activity {
 	    }
 	 public void onSendMail (View botton){
 		 
-		 Resources res1 = getResources();
-		 String peligro = res1.getString(R.string.peligro);
+		 Resources res = getResources();
+		 String peligro = res.getString(R.string.peligro);
 		 
 		 if (editSendMail.getText().toString().equals("")){
 			 
@@ -920,9 +918,6 @@ public class DatosC extends Activity {
 	    	    toast.show();
 		 }else{
 			 
-		 Resources res = getResources();
-
-		 
 		 	String dia = res.getString(R.string.Dia);
 			String mes = res.getString(R.string.Mes);
 			String ani = res.getString(R.string.Ani);
@@ -1523,9 +1518,7 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	 
 		    	 //consulta preferencia para la glucosa
 		    		
-		    	 Resources res2 = getResources();
-		    	 
-		    	 String[] arrayPresion = res2.getStringArray(R.array.arrayPresion);//0 bien, 1 alto, 2 bajo
+		    	 String[] arrayPresion = res.getStringArray(R.array.arrayPresion);//0 bien, 1 alto, 2 bajo
 		 	   
 		 	   maxGlucosa = (EditText) v.findViewById(R.id.editMax);
 		 	   minGlucosa = (EditText) v.findViewById(R.id.editMin);
@@ -1538,8 +1531,8 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   
 		    	   if (unidadGS.toString().equals("0")){
 		    		   
-		    		   	minDG = (float) 4;
-		    	   		maxDG = (float) 7;
+		    		   	minDG = 4;
+		    	   		maxDG = 7;
 		    	   		
 		    	   	if (conf.getUserMaxG() != null){
 		    	   		
@@ -1581,8 +1574,8 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   }
 		    	   if (unidadGS.toString().equals("1")){
 		    		   
-		    		   	minDG = (float) 60;
-		    	   		maxDG = (float) 200;
+		    		   	minDG = 60;
+		    	   		maxDG = 200;
 		    	   	
 		    	   	if (conf.getUserMaxG() != null){
 		    	   		
@@ -1701,7 +1694,7 @@ private class ColumnasAdapter extends PagerAdapter{
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			
-			return view==((LinearLayout) object);
+			return view==object;
 		}
 
 		@Override

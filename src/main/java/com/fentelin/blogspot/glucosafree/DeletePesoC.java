@@ -48,9 +48,7 @@ public class DeletePesoC extends Activity{
 		setContentView(R.layout.deletepeso);
 		
 		// Throws if the intent carries no extras or if idDel is missing.
-		String paqueteDelete = getIntent().getExtras().getString("idDel");
-		
-		idDelete = paqueteDelete;
+		idDelete = getIntent().getExtras().getString("idDel");
 		
 		tituloLista2 = (TextView)findViewById(R.id.tituloLista2);
 	    renglon = (TextView)findViewById(R.id.Renglon);	

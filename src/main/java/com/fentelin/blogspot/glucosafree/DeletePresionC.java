@@ -49,9 +49,7 @@ public class DeletePresionC extends Activity{
 
 	    super.onCreate(savedInstanceState);
 		setContentView(R.layout.deletepresion);
-		String paqueteDelete = getIntent().getExtras().getString("idDel");
-		
-		idDelete = paqueteDelete;
+		idDelete = getIntent().getExtras().getString("idDel");
 		
 		tituloLista2 = (TextView)findViewById(R.id.tituloLista2);
 	    renglon = (TextView)findViewById(R.id.Renglon);	

@@ -176,11 +176,9 @@ public class Grafica2_IMC extends AbstractDemoChart
 	    }  
 		for(int w=0; w<nRegistros; w++)
 	    {		 
-	    	    double imprime;
 	    	    // Formatting to one decimal with a '.' separator, then parsing back, rounds the
 	    	    // plotted value, for example 23.46 becomes 23.5.
-	    	    imprime = Double.parseDouble(formateador.format(IMC[w])); //Convierte String en Numero     	    			 
-	    		millas[w] = imprime;  
+	    	    millas[w] = Double.parseDouble(formateador.format(IMC[w])); //Convierte String en Numero     	    			 
 	     } 	     
 	    
 	}

@@ -192,9 +192,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 	    }  
 		for(int w=0; w<nRegistros; w++)
 	    {		 
-	    	    double imprime;
-	    	    imprime = Double.parseDouble(formateador.format(Grasa[w])); //Convierte String en Numero     	    			 
-	    		millas[w] = imprime;  
+	    	    millas[w] = Double.parseDouble(formateador.format(Grasa[w])); //Convierte String en Numero     	    			 
 	     } 	     
 	    
 	}

@@ -128,8 +128,7 @@ public class IMCActivity extends Activity {
     	    			// centimetres. For example, 1.75 shows as "175".
     	    			double estaturaF = 100*Double.parseDouble(estaturaS);
     	    			
-    	    			String AAA = "" + df.format(estaturaF);
-    	    			txtEstatura.setText("" + AAA);
+    	    			txtEstatura.setText("" + df.format(estaturaF));
     	        	}
     	    		// The spinner selections set here fire the listeners later, and those
     	    		// overwrite Unidad and UnidadG from the spinner position.
