@@ -105,7 +105,7 @@ public class DatosC extends Activity {
 	private int k = 0;
 	private String diaSG,mesSG,aniSG,diaSP,mesSP,aniSP,horaS,minS, aniS,estaturaS,unidadS;
 	private EditText IdDeleteP,IdDeleteG;
-	private String id1,id2;
+	private String txtIdIncorrecto,txtIdRango;
 	private TextView txtUnidad;
 	private EditText newDiaPeso;
 	private EditText newMesPeso;
@@ -357,7 +357,7 @@ public class DatosC extends Activity {
 		lvG.setAdapter(adapterT);
 
 	}
-	public void funcion(){
+	public void datosPeso(){
 		String[] from = { "rowid", "col_1", "col_2", "col_3" };
 		int[] to = { R.id.item1, R.id.item2, R.id.item3, R.id.item4 };
 
@@ -523,7 +523,7 @@ public class DatosC extends Activity {
 	    	if (IdDeleteP.getText().toString().equals(""))
 	    	{
 	    		
-	    		Toast toast = Toast.makeText(this,id1, Toast.LENGTH_SHORT);
+	    		Toast toast = Toast.makeText(this,txtIdIncorrecto, Toast.LENGTH_SHORT);
 	    	    toast.show();
 	    	}
 	    	else
@@ -535,7 +535,7 @@ public class DatosC extends Activity {
 		    	
 		    	if (validad > nRegistros || validad == 0){
 
-		    		Toast toast = Toast.makeText(this,id2, Toast.LENGTH_SHORT);
+		    		Toast toast = Toast.makeText(this,txtIdRango, Toast.LENGTH_SHORT);
 		    	    toast.show();
 		    	}else{
 		    	
@@ -555,7 +555,7 @@ public class DatosC extends Activity {
 	    	if (IdDeleteG.getText().toString().equals(""))
 	    	{
 	    		
-	    		Toast toast = Toast.makeText(this,id1, Toast.LENGTH_SHORT);
+	    		Toast toast = Toast.makeText(this,txtIdIncorrecto, Toast.LENGTH_SHORT);
 	    	    toast.show();
 	    	}
 	    	else
@@ -565,7 +565,7 @@ public class DatosC extends Activity {
 		    	
 		    	if (validad > nRegistrosG || validad == 0){
 
-		    		Toast toast = Toast.makeText(this,id2, Toast.LENGTH_SHORT);
+		    		Toast toast = Toast.makeText(this,txtIdRango, Toast.LENGTH_SHORT);
 		    	    toast.show();
 		    	}else{
 		    	
@@ -653,7 +653,7 @@ public class DatosC extends Activity {
     		
     		}else
     		{
-    			Toast toast = Toast.makeText(this,id2, Toast.LENGTH_SHORT);
+    			Toast toast = Toast.makeText(this,txtIdRango, Toast.LENGTH_SHORT);
 	    	    toast.show();
     		}
     	}
@@ -675,7 +675,7 @@ public class DatosC extends Activity {
     	    	toast.show();
     	    
 			   }else if (idS.equals("") || Integer.parseInt(idS) < 1 || Integer.parseInt(idS) > nRegistros){
-			   Toast.makeText(this, idS.equals("") ? id1 : id2, Toast.LENGTH_SHORT).show();
+			   Toast.makeText(this, idS.equals("") ? txtIdIncorrecto : txtIdRango, Toast.LENGTH_SHORT).show();
 			   }else{		   
 		    
 		    	int IdModificar = Integer.parseInt(idS);
@@ -755,7 +755,7 @@ public class DatosC extends Activity {
 		    		editHoraG2.setText(""+addHora[IdModificar]);
 		    		
 		    		}else{
-		    			Toast toast = Toast.makeText(this,id2, Toast.LENGTH_SHORT);
+		    			Toast toast = Toast.makeText(this,txtIdRango, Toast.LENGTH_SHORT);
 		    	    	toast.show();
 		    		}
 		    	}
@@ -775,7 +775,7 @@ public class DatosC extends Activity {
 	    	    toast.show();
 	    	    
 			   }else if (idS.equals("") || Integer.parseInt(idS) < 1 || Integer.parseInt(idS) > nRegistrosG){
-			   Toast.makeText(this, idS.equals("") ? id1 : id2, Toast.LENGTH_SHORT).show();
+			   Toast.makeText(this, idS.equals("") ? txtIdIncorrecto : txtIdRango, Toast.LENGTH_SHORT).show();
 			   }else{
 		    int IdModificar = Integer.parseInt(idS);
 	    	IdModificar = IdModificar -1;
@@ -1346,8 +1346,8 @@ private class ColumnasAdapter extends PagerAdapter{
 					 unidadtxt = arrayEstatura[1].toString();
 
 					double estaturaF = Double.parseDouble(estaturaS)*100;         	
-					String AAA = df.format(estaturaF);        	
-					Estatura = AAA + "";
+					String estaturaRedondeada = df.format(estaturaF);        	
+					Estatura = estaturaRedondeada + "";
 				 }
 				 if (unidadGS.equals("0")){
 					 txtUnidadGlucosa.setText(""+arrayUnidadGlucosa[0]);
@@ -1361,9 +1361,9 @@ private class ColumnasAdapter extends PagerAdapter{
 					unidadtxt = arrayEstatura[0].toString();
 
 					double estaturaF = Double.parseDouble(estaturaS);
-					String AAA = df.format(estaturaF);    	
-					int pie = Integer.parseInt(AAA) / 12;
-					double pulg = Double.parseDouble(AAA) % 12;
+					String estaturaRedondeada = df.format(estaturaF);    	
+					int pie = Integer.parseInt(estaturaRedondeada) / 12;
+					double pulg = Double.parseDouble(estaturaRedondeada) % 12;
 					     		    	      		    	          	 
 					Estatura = pie +"' "+pulg+"''";
 				 }
@@ -1453,7 +1453,7 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	 
 		    	 IMC = peso / (estatura * estatura);
 		    	 double x2 = ((100 * estatura) - 152.4) / 2.54; 
-		    	 double PI = F1 * x2 + F2;
+		    	 double pesoIdeal = F1 * x2 + F2;
 		    	 float grasa = (float) ((IMC * 1.2) + (0.23 * edad) - (10.8 * sexo) - 5.4);
 		    	 
 		    	 if (IMC <= 16){txtclas = arrayClasifi[1];}
@@ -1473,7 +1473,7 @@ private class ColumnasAdapter extends PagerAdapter{
 				if (IMC > 40){txtclas = arrayClasifi[9];}
 				
 				if (unidadInt == 0){
-					PI = PI * 2.2046226218488;
+					pesoIdeal = pesoIdeal * 2.2046226218488;
 					pesoSugerido1 = (float) (24.99*estatura*estatura);
 					pesoSugerido2 = (float) (18.5*estatura*estatura);
 					pesoSugerido1 = (float) (pesoSugerido1 * 2.2046226218488);
@@ -1504,7 +1504,7 @@ private class ColumnasAdapter extends PagerAdapter{
 		    		 	Resultado1.setText(txtClasificacion); 
 		    		 	Resultado2.setText(txtclas); 
 		    			Resultado3.setText(txtPesosIdeal);
-		    			Resultado4.setText(""+ df.format(PI));
+		    			Resultado4.setText(""+ df.format(pesoIdeal));
 		    			Resultado11.setText("  "+UnidadPeso);
 		    			Resultado5.setText(txtRango);
 		    			Resultado6.setText(df.format(pesoSugerido2)+" - "+df.format(pesoSugerido1));
@@ -1527,7 +1527,7 @@ private class ColumnasAdapter extends PagerAdapter{
 		 		      	  
 		    	  tuPresion.setText(""+sysS);
 		    	  
-		    	   float maxDG, minDG, SysInt = Float.parseFloat(sysS);
+		    	   float maxDG, minDG, sysF = Float.parseFloat(sysS);
 		    	   
 		    	   if (unidadGS.toString().equals("0")){
 		    		   
@@ -1543,16 +1543,16 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   		minDG = Float.parseFloat(conf.getUserMinG());
 		    	   	}
 		    	   	
-		    	   	if (SysInt <= maxDG && SysInt >= minDG) {
+		    	   	if (sysF <= maxDG && sysF >= minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[0]); 
 			   			PresionClasifi.setTextColor(Color.GREEN);
 			   			}
 		    	   	
-					if (SysInt > maxDG){
+					if (sysF > maxDG){
 						PresionClasifi.setText(""+arrayPresion[1]);
 						PresionClasifi.setTextColor(Color.RED);
 					}
-					if (SysInt < minDG) {
+					if (sysF < minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[2]);
 			   			PresionClasifi.setTextColor(Color.RED);
 					}
@@ -1586,14 +1586,14 @@ private class ColumnasAdapter extends PagerAdapter{
 		    	   		minDG = Float.parseFloat(conf.getUserMinG());
 		    	   	}
 		    	   	
-		    	   	if (SysInt <= maxDG && SysInt >= minDG) {
+		    	   	if (sysF <= maxDG && sysF >= minDG) {
 		    	   		PresionClasifi.setText(""+arrayPresion[0]); 
 		    	   		PresionClasifi.setTextColor(Color.GREEN);}
-					if (SysInt > maxDG){
+					if (sysF > maxDG){
 						PresionClasifi.setText(""+arrayPresion[1]);
 						PresionClasifi.setTextColor(Color.RED);
 					}
-					if (SysInt < minDG) {
+					if (sysF < minDG) {
 			   			PresionClasifi.setText(""+arrayPresion[2]);
 			   			PresionClasifi.setTextColor(Color.RED);
 					}
@@ -1637,13 +1637,13 @@ private class ColumnasAdapter extends PagerAdapter{
 				 String txtPesoT = res.getString(R.string.pesoT);
 				 String txtUnidadT = res.getString(R.string.unidadT);
 				 		    		 
-				 id1 = res.getString(R.string.idIncorrecto);
-				 id2 = res.getString(R.string.idRango);
+				 txtIdIncorrecto = res.getString(R.string.idIncorrecto);
+				 txtIdRango = res.getString(R.string.idRango);
 			
 				 tituloLista.setText("Id                  "+txtFechaT +"           "+ txtPesoT +"           "+ txtUnidadT);
 				 
 				 lv = (ListView) v.findViewById(R.id.listView1);
-				 funcion();
+				 datosPeso();
 					 
 	    	}
 	    	
@@ -1667,8 +1667,8 @@ private class ColumnasAdapter extends PagerAdapter{
 				 String txtsys = res.getString(R.string.SYS);
 				 String txtTime = res.getString(R.string.tiempo);
 			
-				 id1 = res.getString(R.string.idIncorrecto);
-				 id2 = res.getString(R.string.idRango);
+				 txtIdIncorrecto = res.getString(R.string.idIncorrecto);
+				 txtIdRango = res.getString(R.string.idRango);
 				 TextView tituloListaG = (TextView) v.findViewById(R.id.tituloListaG);
 				 
 				 tituloListaG.setText("Id              "+txtsys +"              "+ txtFechaT +"               "+ txtTime);

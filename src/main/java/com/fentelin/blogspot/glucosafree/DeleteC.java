@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Screen that wipes every weight and pressure row stored under id '1'.
+ * Screen that wipes every weight and glucose row stored under id '1'.
  */
 public class DeleteC extends Activity{
 
@@ -46,7 +46,7 @@ public class DeleteC extends Activity{
     */
    public void onClickDelete(View botton){
 	   
-   		deletePeso();
+   		deleteTodo();
    		statusDelete.setText(""+EstadoBorrado);
    		btnDelete.setVisibility(View.GONE);
    }
@@ -55,7 +55,7 @@ public class DeleteC extends Activity{
 	/**
 	 * Opens and closes each database in turn; the two deletes are not in one transaction.
 	 */
-	private void deletePeso() 
+	private void deleteTodo() 
 	{
 		
 		BaseDatosPeso databaseHelper = new BaseDatosPeso(this);

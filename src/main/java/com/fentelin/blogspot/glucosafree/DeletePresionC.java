@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Shows one blood-pressure reading chosen by the idDel extra and can delete it.
+ * Shows one glucose reading chosen by the idDel extra and can delete it.
  */
 public class DeletePresionC extends Activity{
 

@@ -40,7 +40,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
     List<Date[]> dates = new ArrayList<Date[]>();
     List<double[]> values = new ArrayList<double[]>();
     Date[] dateValues;
-    double[] millas;
+    double[] puntos;
 
 	//Variables de base de datos
 		int nRegistros=1;
@@ -110,7 +110,7 @@ public class Grafica1_Peso extends AbstractDemoChart {
 			db.close();
     	    
 			dateValues = new Date[nRegistros];
-			millas = new double[nRegistros];
+			puntos = new double[nRegistros];
 			
 			 // nRegistros starts at 1 and stays 1 when no rows are found; only then, with i still 0,
 			 // the single placeholder point is plotted, and max is raised to it.
@@ -124,20 +124,20 @@ public class Grafica1_Peso extends AbstractDemoChart {
 					 
 					  for (int w = 0; w < nRegistros; w++) {
 						  
-						  millas[w]= addPesos[w];
+						  puntos[w]= addPesos[w];
 					  }	  
 
 			}else{
 				
 				  // Un solo punto: se muestra un valor de relleno
 				  dateValues[0] = new Date(112, 1, 1);
-				  double distanciaDouble = Double.parseDouble("1");
-				  millas[0]=distanciaDouble;
-				  max=distanciaDouble;
+				  double relleno = Double.parseDouble("1");
+				  puntos[0]=relleno;
+				  max=relleno;
 			}
 		 
 	    dates.add(dateValues);
-	    values.add(millas);
+	    values.add(puntos);
 
     int[] colors = new int[] { Color.WHITE};
 

@@ -161,7 +161,7 @@ public class Grafica2_IMC extends AbstractDemoChart
 		 
 	 }
 	Date[] dateValues = new Date[nRegistros];
-	double[] millas = new double [nRegistros];
+	double[] puntos = new double [nRegistros];
 
 	if(i!=0)
 	{
@@ -178,7 +178,7 @@ public class Grafica2_IMC extends AbstractDemoChart
 	    {		 
 	    	    // Formatting to one decimal with a '.' separator, then parsing back, rounds the
 	    	    // plotted value, for example 23.46 becomes 23.5.
-	    	    millas[w] = Double.parseDouble(formateador.format(IMC[w])); //Convierte String en Numero     	    			 
+	    	    puntos[w] = Double.parseDouble(formateador.format(IMC[w])); //Convierte String en Numero     	    			 
 	     } 	     
 	    
 	}
@@ -186,14 +186,14 @@ public class Grafica2_IMC extends AbstractDemoChart
 	{
 		// With no record, a fixed placeholder point of value 1 is plotted.
 		dateValues[0] = new Date(112, 1, 1);   
-		double distanciaDouble = Double.parseDouble("1"); //Convierte String en Numero     	    
-		millas[0] = distanciaDouble;  
+		double relleno = Double.parseDouble("1"); //Convierte String en Numero     	    
+		puntos[0] = relleno;  
 	}
 	List<Date[]> dates = new ArrayList<Date[]>();
 	dates.add(dateValues);
 	
 	List<double[]> values = new ArrayList<double[]>();
-	values.add(millas);
+	values.add(puntos);
 	  
 	String[] titles = new String[] { TituloIMC };    	
 	int[] colors = new int[] { Color.WHITE };

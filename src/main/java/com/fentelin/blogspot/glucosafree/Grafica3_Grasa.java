@@ -136,7 +136,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
   	int edad = AniActual - aniUser;
   	int Sex = Integer.parseInt(sexoS.toString());
   	
-  	// F1 and F2 are used only in Cintura, which does not feed the plotted result.
+  	// F1 and F2 are used only in pesoIdeal, which does not feed the plotted result.
   	if(Sex==0)
 	{
   		F1=2.70;
@@ -163,7 +163,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 		 }
 		 double IMC = (peso)/(estatura*estatura);		
 		 
-		 double Cintura = (100*estatura -152.4)/2.54 * F1 + F2;	 
+		 double pesoIdeal = (100*estatura -152.4)/2.54 * F1 + F2;	 
 		 
 		 // The sex flag is set again here for the formula: stored "0" gives 1 and any other value
 		 // gives 0, the reverse of the codes used for F1 and F2.
@@ -179,7 +179,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 		 Grasa[j]= (float) ((1.20 * IMC) + (0.23*edad) -  (10.8 * Sex) - 5.4);		
 	 }
 	Date[] dateValues = new Date[nRegistros];
-	double[] millas = new double [nRegistros];
+	double[] puntos = new double [nRegistros];
 
 	if(i!=0)
 	{
@@ -192,7 +192,7 @@ public class Grafica3_Grasa extends AbstractDemoChart
 	    }  
 		for(int w=0; w<nRegistros; w++)
 	    {		 
-	    	    millas[w] = Double.parseDouble(formateador.format(Grasa[w])); //Convierte String en Numero     	    			 
+	    	    puntos[w] = Double.parseDouble(formateador.format(Grasa[w])); //Convierte String en Numero     	    			 
 	     } 	     
 	    
 	}
@@ -200,13 +200,13 @@ public class Grafica3_Grasa extends AbstractDemoChart
 	{
 		// With no record, a fixed placeholder point of value 1 is plotted.
 		dateValues[0] = new Date(112, 1, 1);   
-		double distanciaDouble = Double.parseDouble("1"); //Convierte String en Numero     	    
-		millas[0] = distanciaDouble;  
+		double relleno = Double.parseDouble("1"); //Convierte String en Numero     	    
+		puntos[0] = relleno;  
 	}
 	List<Date[]> dates = new ArrayList<Date[]>();
 	dates.add(dateValues);
 	List<double[]> values = new ArrayList<double[]>();
-	values.add(millas);
+	values.add(puntos);
 	String[] titles = new String[] { ejeY };    	
 	int[] colors = new int[] { Color.WHITE };
   	    

@@ -16,7 +16,7 @@ import org.achartengine.renderer.SimpleSeriesRenderer;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 /**
- * Plots systolic pressure over time, with two constant series drawn at the user's upper and lower
+ * Plots the glucose readings over time, with two constant series drawn at the user's upper and lower
  * limits.
  */
 public class Grafica4_Presion extends AbstractDemoChart 
@@ -32,8 +32,8 @@ public class Grafica4_Presion extends AbstractDemoChart
   public Intent execute(Context context)
   {
 	 String TituloSys = context.getString(R.string.SYS);
-	 String TituloDiast = context.getString(R.string.imcMax);
-	 String TituloFrecu = context.getString(R.string.imcMin);
+	 String TituloMax = context.getString(R.string.imcMax);
+	 String TituloMin = context.getString(R.string.imcMin);
 	 String TituloX =  context.getString(R.string.tituloX);
 	 String TituloY =  context.getString(R.string.PresionArterial);     	 
 	 preferencias conf = new preferencias(context);    	   
@@ -139,21 +139,21 @@ public class Grafica4_Presion extends AbstractDemoChart
 		}		    
 		c2.close();
 		db2.close();					  
-	 double [] sistolica;
-	 double [] diastolica;
-	 double [] frecuencia;
+	 double [] glucosa;
+	 double [] maximos;
+	 double [] minimos;
 	 	    
-	 sistolica = new double[nRegistros];
-	 diastolica = new double[nRegistros];
-	 frecuencia = new double[nRegistros];
+	 glucosa = new double[nRegistros];
+	 maximos = new double[nRegistros];
+	 minimos = new double[nRegistros];
 	    	    	    
 	    // With no record, a placeholder point at 1 Feb 2012 is plotted with glucose value 1.
 	    if(i==0)
 	    {
-	    	sistolica[0]=Double.parseDouble("1");
+	    	glucosa[0]=Double.parseDouble("1");
 	    	
-	    	diastolica[0]=limiteMax;//limiteMax
-	    	frecuencia[0]=limiteMin;//limiteMin
+	    	maximos[0]=limiteMax;//limiteMax
+	    	minimos[0]=limiteMin;//limiteMin
 	    	
 	    	addDia = new String [nRegistros];
 			addMes = new String [nRegistros];
@@ -169,15 +169,15 @@ public class Grafica4_Presion extends AbstractDemoChart
 	    	// Every point in the limit series holds the same value, which draws a horizontal line.
 	    	for(i=0; i<nRegistros; i++)
 	    	{
-	    		sistolica[i]=Double.parseDouble(addSys[i]);
+	    		glucosa[i]=Double.parseDouble(addSys[i]);
 	    		
-	    		diastolica[i]=limiteMax;//limiteMax
-		    	frecuencia[i]=limiteMin;//limiteMin		    	
+	    		maximos[i]=limiteMax;//limiteMax
+		    	minimos[i]=limiteMin;//limiteMin		    	
 	    		
 	    	}
 	    }	    
 	  
-	  String[] titles = new String[] { "" + TituloSys, "" + TituloDiast, "" + TituloFrecu };
+	  String[] titles = new String[] { "" + TituloSys, "" + TituloMax, "" + TituloMin };
 	  List<Date[]> dates = new ArrayList<Date[]>();
 	  List<double[]> values = new ArrayList<double[]>();
 	    
@@ -195,9 +195,9 @@ public class Grafica4_Presion extends AbstractDemoChart
 				dates.get(i)[k] = new Date(anio,mes,dia);
 		    } 	    		    	
 	    }
-	  values.add(sistolica);
-	  values.add(diastolica);
-	  values.add(frecuencia);
+	  values.add(glucosa);
+	  values.add(maximos);
+	  values.add(minimos);
 	  int length1 = values.get(0).length;
 	 
 	  int[] colors = new int[] { Color.WHITE, Color.RED, Color.RED };

@@ -112,12 +112,12 @@ public class IMCActivity extends Activity {
     	    			// to "70", which gives 5 feet and 10 inches.
     	    			double estaturaF = Double.parseDouble(estaturaS);
     	    			
-    	    			String AAA = df.format(estaturaF);
+    	    			String estaturaRedondeada = df.format(estaturaF);
     	    			
     	    			// The value is rounded to a whole number first, so parseInt never sees a
     	    			// decimal point.
-    	    			int pie = Integer.parseInt(AAA) / 12; 
-    	    			double pulg = Double.parseDouble(AAA) % 12;
+    	    			int pie = Integer.parseInt(estaturaRedondeada) / 12; 
+    	    			double pulg = Double.parseDouble(estaturaRedondeada) % 12;
     	    			
     	    			txtEstatura.setText("" + df.format(pie));
     	    			txtEstatura2.setText("" + df.format(pulg));    	        		 		
@@ -221,10 +221,10 @@ public class IMCActivity extends Activity {
    				
    				// caluclando variable altura según unidad seleccionada
    				if (Unidad == 0) {
-					double A = Double.parseDouble(estatura);
-					double B = Double.parseDouble(estatura2);
+					double pies = Double.parseDouble(estatura);
+					double pulgadas = Double.parseDouble(estatura2);
 					// Feet mode stores total inches. For example, 5 feet 10 inches gives 70.
-					AlturaValida = (12 * A + B);
+					AlturaValida = (12 * pies + pulgadas);
 				} // convertir cm a metros
 				// Centimetres are stored as metres. For example, 175 becomes 1.75.
 				if (Unidad == 1) AlturaValida = Double.parseDouble(estatura) / 100;
